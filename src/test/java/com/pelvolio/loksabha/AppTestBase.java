@@ -23,6 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     static final String IMEI = "356938035643809";
+    static final String SHARMA = "4001-Sharma,Anil";
     BackendStub mBackend;
 
     @Before

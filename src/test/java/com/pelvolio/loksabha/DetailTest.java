@@ -1,14 +1,20 @@
 package com.pelvolio.loksabha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.pelvolio.loksabha.gae.userPrefsApi.model.UserPrefs;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,8 +26,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 5, 6 and 7: the member's detail, rating a member, and the settings. */
 public class DetailTest extends AppTestBase {
-    static final String SHARMA = "4001-Sharma,Anil";
-
     static ActivityController<MPDetailActivity> detail(String extra, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MPDetailActivity.class).putExtra(extra, value);
         return Robolectric.buildActivity(MPDetailActivity.class, intent).setup();
@@ -78,7 +82,7 @@ public class DetailTest extends AppTestBase {
         assertEquals("(4.5/5.0)", text(detail.get(), R.id.your_rating_value));
         assertEquals(9, RuntimeEnvironment.getApplication().getSharedPreferences("ratings.xml", 0).getInt(SHARMA, 0));
         assertEquals(Constants.RETRY_INTERVAL, SyncTest.alarms().peekNextScheduledAlarm().getTriggerAtMs()
-                - android.os.SystemClock.elapsedRealtime(), 1000);
+                - SystemClock.elapsedRealtime(), 1000);
         detail.pause().stop().destroy();
         list.restart().resume();
         assertTrue(SyncTest.shownRating(list.get(), "Anil Sharma").endsWith("4.5/5 (1)"));
@@ -115,18 +119,17 @@ public class DetailTest extends AppTestBase {
         spinner(settings.get(), R.id.gender).setSelection(2);
         AutoCompleteTextView mpName = (AutoCompleteTextView) settings.get().findViewById(R.id.mpname);
         // The favourite MP completes member names.
-        int position = ((android.widget.ArrayAdapter<String>) mpName.getAdapter()).getPosition("Anil Sharma");
+        int position = ((ArrayAdapter<String>) mpName.getAdapter()).getPosition("Anil Sharma");
         assertTrue(position > 0);
         mpName.setText("Anil Sharma");
         mpName.getOnItemClickListener().onItemClick(null, null, position, position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         settings.pause().stop().destroy();
         Launcher.settle();
 
-        assertEquals(false, prefs().getBoolean(Constants.PREF_USER_PREFS_CHANGED, true));
+        assertFalse(prefs().getBoolean(Constants.PREF_USER_PREFS_CHANGED, true));
         String deviceId = prefs().getString(Constants.PREF_DEVICE_ID, null);
-        com.pelvolio.loksabha.gae.userPrefsApi.model.UserPrefs sent = ServerApi.getUserPrefsApi()
-                .getUserPrefs(deviceId).execute();
+        UserPrefs sent = ServerApi.getUserPrefsApi().getUserPrefs(deviceId).execute();
         assertEquals("Bharatiya Janata Party", sent.getParty());
         assertEquals("Kerala", sent.getState());
         assertEquals("Anil Sharma", sent.getLeader());

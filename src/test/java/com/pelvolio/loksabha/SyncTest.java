@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.pelvolio.loksabha.gae.deviceRegistrationInfoApi.model.DeviceRegistrationInfo;
@@ -31,8 +32,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 9 to 13: the sync with the backend stand-in, as SyncService and MPInfoCache run it. */
 public class SyncTest extends AppTestBase {
-    static final String SHARMA = "4001-Sharma,Anil";
-
     static String register(String imei) throws IOException {
         return ServerApi.getDeviceRegistrationInfoApi()
                 .insertDeviceRegistrationInfo(new DeviceRegistrationInfo().setImei(imei)).execute().getId();
@@ -48,7 +47,7 @@ public class SyncTest extends AppTestBase {
     }
 
     static String shownRating(MainActivity activity, String displayName) {
-        return Launcher.texts(((android.widget.ListView) activity.findViewById(R.id.listView)).getAdapter()
+        return Launcher.texts(((ListView) activity.findViewById(R.id.listView)).getAdapter()
                 .getView(shownNames(activity).indexOf(displayName), null, null));
     }
 

@@ -115,7 +115,7 @@ public class MPDetailActivity extends Activity{
 						public void onClick(View v) {
 							// A geo URI with 0,0 coordinates and the address as the query makes a
 							// map app search by address text.
-							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q="+address)));
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q="+Uri.encode(address))));
 							
 						}
 					});
@@ -132,7 +132,7 @@ public class MPDetailActivity extends Activity{
 						
 						@Override
 						public void onClick(View v) {
-							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q="+address)));
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q="+Uri.encode(address))));
 						}
 					});
 				} catch (JSONException e) {

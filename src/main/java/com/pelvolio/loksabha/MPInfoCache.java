@@ -276,8 +276,12 @@ public class MPInfoCache {
                 InputStreamReader(inputStream));
         StringBuilder responseStrBuilder = new StringBuilder();
         String inputStr;
-        while ((inputStr = streamReader.readLine()) != null) {
-            responseStrBuilder.append(inputStr);
+        try {
+            while ((inputStr = streamReader.readLine()) != null) {
+                responseStrBuilder.append(inputStr);
+            }
+        } finally {
+            streamReader.close();
         }
         mMemberMap = new JSONObject(responseStrBuilder.toString());
         Iterator<String> keys = mMemberMap.keys();
@@ -286,7 +290,6 @@ public class MPInfoCache {
         while (keys.hasNext()) {
             mMembers.put(idx++, mMemberMap.getJSONObject(keys.next()));
         }
-        streamReader.close();
         Utils.print("Read from JSON file");
     }
 
@@ -558,8 +561,8 @@ public class MPInfoCache {
     }
 
     /**
-     * An empty queue counts as success. The queue is cleared only after the server returns a
-     * response, so failed uploads are sent again next time.
+     * An empty queue counts as success. The sent ratings leave the queue only after the server
+     * returns a response, so failed uploads are sent again next time.
      */
     private boolean sendAllUserRatings() {
         Utils.print("syncing user ratings");
@@ -592,7 +595,13 @@ public class MPInfoCache {
             }
             if (success) {
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.clear().apply();
+                // Only the values sent are removed; a rating saved meanwhile stays queued.
+                for (Map.Entry<String, ?> entry : map.entrySet()) {
+                    if (prefs.getInt(entry.getKey(), -1) == (Integer) entry.getValue()) {
+                        editor.remove(entry.getKey());
+                    }
+                }
+                editor.apply();
             }
             Utils.print("Done syncing user ratings");
         }
@@ -615,6 +624,8 @@ public class MPInfoCache {
                 if (mpInfoList != null) {
                     for (MPInfo info : mpInfoList) {
                         JSONObject memberInfo = getMember(info.getId());
+                        // A member that this device's list lacks is skipped.
+                        if (memberInfo == null) continue;
                         memberInfo.put("rating", info.getRating());
                         memberInfo.put("numRatings", info.getNumRatings());
                     }
@@ -641,6 +652,7 @@ public class MPInfoCache {
                 if (userRatingList != null) {
                     for (UserMPRating info : userRatingList) {
                         JSONObject memberInfo = getMember(info.getMpId());
+                        if (memberInfo == null) continue;
                         memberInfo.put("yourRating", info.getRating());
                     }
                     offset += userRatingList.size();

@@ -167,6 +167,8 @@ public class SettingsActivity extends Activity {
         });
         ((TextView) age.findViewById(R.id.label)).setText(R.string.age);
         int savedAge = prefs.getInt("PREF_AGE", 17);
+        // Set before the selection so that its callback sees no change.
+        mAge = savedAge;
         // Converts the saved age back to a spinner position, e.g. 40 becomes position 23.
         // Positions cover ages 17 to 116.
         sp_age.setSelection(savedAge - 17);

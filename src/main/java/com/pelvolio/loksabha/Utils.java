@@ -229,8 +229,11 @@ public class Utils {
             BufferedReader br = new BufferedReader(new FileReader(fileName));
             // Only the first line is used, trimmed. A missing file, or an empty one where readLine
             // returns null, lands in the catch and keeps the WifiManager value.
-            MAC = br.readLine().trim();
-            br.close();
+            try {
+                MAC = br.readLine().trim();
+            } finally {
+                br.close();
+            }
         } catch (Exception ignore3) {
         }
 

@@ -45,7 +45,7 @@ public class DetailTest extends AppTestBase {
         assertEquals("31, Ashoka Road, New Delhi - 110001", text(activity, R.id.delhi_address));
 
         activity.findViewById(R.id.perm_address).performClick();
-        assertEquals("geo:0,0?q=12, Lanka Road, Varanasi - 221005",
+        assertEquals("geo:0,0?q=12%2C%20Lanka%20Road%2C%20Varanasi%20-%20221005",
                 shadowOf(activity).getNextStartedActivity().getData().toString());
         activity.findViewById(R.id.biography).performClick();
         Intent bio = shadowOf(activity).getNextStartedActivity();

@@ -74,6 +74,8 @@ public class SyncTest extends AppTestBase {
         ServerApi.getUserPrefsApi().insertUserPrefs(new UserPrefs().setDeviceId(deviceId).setParty("Shiv Sena")
                 .setLeader("Arjun Menon").setState("Kerala").setAge(40).setGender(2)).execute();
         rate(deviceId, "4002-Reddy,Lakshmi", 8);
+        // A member that this phone's list lacks comes first in both pulls, and is skipped.
+        rate(deviceId, "4000-Kumar,Ravi", 6);
         rate(register("490154203237518"), "4003-Menon,Arjun", 6);
 
         MainActivity activity = launch();

@@ -625,7 +625,9 @@ public class MPInfoCache {
                     for (MPInfo info : mpInfoList) {
                         JSONObject memberInfo = getMember(info.getId());
                         // A member that this device's list lacks is skipped.
-                        if (memberInfo == null) continue;
+                        if (memberInfo == null) {
+                            continue;
+                        }
                         memberInfo.put("rating", info.getRating());
                         memberInfo.put("numRatings", info.getNumRatings());
                     }
@@ -652,7 +654,9 @@ public class MPInfoCache {
                 if (userRatingList != null) {
                     for (UserMPRating info : userRatingList) {
                         JSONObject memberInfo = getMember(info.getMpId());
-                        if (memberInfo == null) continue;
+                        if (memberInfo == null) {
+                            continue;
+                        }
                         memberInfo.put("yourRating", info.getRating());
                     }
                     offset += userRatingList.size();

@@ -168,7 +168,7 @@ public class MPDetailActivity extends Activity{
 							// The rating is already saved before this check; the toast only
 							// informs.
 							if(!mCache.isSupportedDevice()) {
-								Toast.makeText(MPDetailActivity.this, "Device not supported", 0).show();
+								Toast.makeText(MPDetailActivity.this, "Device not supported", Toast.LENGTH_SHORT).show();
 							}
 							mHolder.updateRating(mMemberJson, MPDetailActivity.this);
 							ratingText.setText("("+rating+"/5.0)");

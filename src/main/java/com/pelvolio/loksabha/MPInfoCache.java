@@ -229,17 +229,17 @@ public class MPInfoCache {
             if (isRegistered()) {
                 SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(mContext);
                 long lastRefresh = defaultPrefs.getLong("PREF_LAST_REFRESH", 0);
-                // Pushing local changes and pulling averages is throttled to once per hour
-                // (3600000 ms); the last-refresh time is saved even when individual calls fail.
-                if (lastRefresh < (System.currentTimeMillis() - 3600000L)) {
+                // Pushing local changes and pulling averages is throttled to once per hour; the
+                // last-refresh time is saved even when individual calls fail.
+                if (lastRefresh < (System.currentTimeMillis() - Constants.MANUL_REFRESH_INTERVAL)) {
                     sendUserPrefs();
                     sendAllUserRatings();
                     getMPRatings();
                     defaultPrefs.edit().putLong("PREF_LAST_REFRESH", System.currentTimeMillis())
                             .apply();
                 }
-                // Re-arms the periodic refresh for 24 hours (86400000 ms) from now.
-                setAlarm(86400000L);
+                // Re-arms the periodic refresh for 24 hours from now.
+                setAlarm(Constants.AUTO_REFRESH_INTERVAL);
             }
             // Only background refreshes post the "ratings updated" notification.
             if (!manual) {
@@ -553,7 +553,7 @@ public class MPInfoCache {
                 // The rating is queued under the member key until sendAllUserRatings uploads it;
                 // the alarm triggers that upload within an hour.
                 prefs.edit().putInt(jsonName, rating).apply();
-                setAlarm(3600000L);
+                setAlarm(Constants.RETRY_INTERVAL);
             }
         } catch (JSONException e) {
             // ignore
@@ -767,11 +767,11 @@ public class MPInfoCache {
             mDeviceId = deviceId;
         }
         // A failed request leaves deviceId null, so registration is retried by an alarm in one
-        // hour (3600000 ms).
+        // hour.
         if (TextUtils.isEmpty(deviceId)) {
             Utils.print("Could nt complete registration");
             // try in an hour
-            setAlarm(3600000L);
+            setAlarm(Constants.RETRY_INTERVAL);
         }
     }
 

@@ -228,14 +228,14 @@ public class MPInfoCache {
             }
             if (isRegistered()) {
                 SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(mContext);
-                long lastRefresh = defaultPrefs.getLong("PREF_LAST_REFRESH", 0);
+                long lastRefresh = defaultPrefs.getLong(Constants.PREF_LAST_REFRESH, 0);
                 // Pushing local changes and pulling averages is throttled to once per hour; the
                 // last-refresh time is saved even when individual calls fail.
                 if (lastRefresh < (System.currentTimeMillis() - Constants.MANUL_REFRESH_INTERVAL)) {
                     sendUserPrefs();
                     sendAllUserRatings();
                     getMPRatings();
-                    defaultPrefs.edit().putLong("PREF_LAST_REFRESH", System.currentTimeMillis())
+                    defaultPrefs.edit().putLong(Constants.PREF_LAST_REFRESH, System.currentTimeMillis())
                             .apply();
                 }
                 // Re-arms the periodic refresh for 24 hours from now.
@@ -673,14 +673,14 @@ public class MPInfoCache {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
             // Prefs are sent only when marked changed. The flag is cleared only after the insert
             // call returns without an IOException.
-            boolean dirty = prefs.getBoolean("PREF_USER_PREFS_CHANGED", false);
+            boolean dirty = prefs.getBoolean(Constants.PREF_USER_PREFS_CHANGED, false);
             if (dirty) {
-                String party = prefs.getString("PREF_FAV_PARTY", null);
-                String leader = prefs.getString("PREF_FAV_LEADER", null);
-                String state = prefs.getString("PREF_FAV_STATE", null);
+                String party = prefs.getString(Constants.PREF_FAV_PARTY, null);
+                String leader = prefs.getString(Constants.PREF_FAV_LEADER, null);
+                String state = prefs.getString(Constants.PREF_STATE, null);
                 // Unset age and gender are sent as 0.
-                int age = prefs.getInt("PREF_AGE", 0);
-                int gender = prefs.getInt("PREF_GENDER", 0);
+                int age = prefs.getInt(Constants.PREF_AGE, 0);
+                int gender = prefs.getInt(Constants.PREF_GENDER, 0);
                 UserPrefs prefsObj = new UserPrefs();
                 prefsObj.setDeviceId(mDeviceId);
                 prefsObj.setParty(party);
@@ -691,7 +691,7 @@ public class MPInfoCache {
                 UserPrefsApi api = ServerApi.getUserPrefsApi();
                 try {
                     api.insertUserPrefs(prefsObj).execute();
-                    prefs.edit().putBoolean("PREF_USER_PREFS_CHANGED", false).apply();
+                    prefs.edit().putBoolean(Constants.PREF_USER_PREFS_CHANGED, false).apply();
                     Utils.print("success: sync prefs");
                 } catch (IOException e) {
                     Utils.print("Unable to sync prefs");
@@ -717,13 +717,13 @@ public class MPInfoCache {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // A stored "unsupported" verdict is checked first, so the device test and the server are
         // not asked again.
-        if (prefs.contains("PREF_SUPPORTED_DEVICE")
-                && !prefs.getBoolean("PREF_SUPPORTED_DEVICE", true)) {
+        if (prefs.contains(Constants.PREF_SUPPORTED_DEVICE)
+                && !prefs.getBoolean(Constants.PREF_SUPPORTED_DEVICE, true)) {
             Utils.print("Unsuported device");
             mDeviceNotSupported = true;
         } else if (!Utils.isSupportedDevice(context)) {
             Utils.print("Unsuported device");
-            prefs.edit().putBoolean("PREF_SUPPORTED_DEVICE", false).apply();
+            prefs.edit().putBoolean(Constants.PREF_SUPPORTED_DEVICE, false).apply();
             mDeviceNotSupported = true;
         }
         if (mDeviceNotSupported) {
@@ -731,7 +731,7 @@ public class MPInfoCache {
             return;
         }
         // A stored id is reused without contacting the server.
-        String deviceId = prefs.getString("PREF_DEVICE_ID", null);
+        String deviceId = prefs.getString(Constants.PREF_DEVICE_ID, null);
         if (deviceId == null) {
             Utils.print("Registering device");
             DeviceRegistrationInfoApi api = ServerApi.getDeviceRegistrationInfoApi();
@@ -754,9 +754,9 @@ public class MPInfoCache {
                 // An empty id from the server marks the device unsupported, and this is persisted.
                 if (TextUtils.isEmpty(deviceId)) {
                     Utils.print("Server says unsupported device");
-                    editor.putBoolean("PREF_SUPPORTED_DEVICE", false);
+                    editor.putBoolean(Constants.PREF_SUPPORTED_DEVICE, false);
                 } else {
-                    editor.putString("PREF_DEVICE_ID", deviceId);
+                    editor.putString(Constants.PREF_DEVICE_ID, deviceId);
                     mDeviceId = deviceId;
                 }
                 editor.apply();
@@ -787,15 +787,15 @@ public class MPInfoCache {
         }
         // Server values overwrite any local favourites. The changed flag is left as it is.
         if (prefsObj != null) {
-                prefs.edit().putString("PREF_FAV_PARTY", prefsObj.getParty())
-                        .putString("PREF_FAV_LEADER", prefsObj.getLeader())
-                        .putString("PREF_FAV_STATE", prefsObj.getState())
-                        .putInt("PREF_AGE", prefsObj.getAge())
-                        .putInt("PREF_GENDER", prefsObj.getGender())
+                prefs.edit().putString(Constants.PREF_FAV_PARTY, prefsObj.getParty())
+                        .putString(Constants.PREF_FAV_LEADER, prefsObj.getLeader())
+                        .putString(Constants.PREF_STATE, prefsObj.getState())
+                        .putInt(Constants.PREF_AGE, prefsObj.getAge())
+                        .putInt(Constants.PREF_GENDER, prefsObj.getGender())
                         .apply();
         }
         // Marked as synced even when the fetch failed.
-        prefs.edit().putBoolean("PREF_USER_PREFS_SYNCED", true).apply();
+        prefs.edit().putBoolean(Constants.PREF_USER_PREFS_SYNCED, true).apply();
     }
 
     class PrepareMembersTask extends AsyncTask<Void, Void, Void> {

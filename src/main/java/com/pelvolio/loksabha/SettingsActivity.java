@@ -72,7 +72,7 @@ public class SettingsActivity extends Activity {
         });
         TextView label = (TextView) party.findViewById(R.id.label);
         label.setText(R.string.favorite_party);
-        String favParty = prefs.getString("PREF_FAV_PARTY", null);
+        String favParty = prefs.getString(Constants.PREF_FAV_PARTY, null);
         if (!TextUtils.isEmpty(favParty)) {
             for (int i = 0; i < MPInfoCache.sParties.length; i++) {
                 if (MPInfoCache.sParties[i].equals(favParty)) {
@@ -108,7 +108,7 @@ public class SettingsActivity extends Activity {
         label.setText(R.string.favorite_mp);
         // Loaded after the listener is attached. setText does not trigger an item click, so
         // restoring the name marks no change.
-        mLeader = prefs.getString("PREF_FAV_LEADER", null);
+        mLeader = prefs.getString(Constants.PREF_FAV_LEADER, null);
         if (!TextUtils.isEmpty(mLeader)) {
             mMPNameView.setText(mLeader);
         }
@@ -131,7 +131,7 @@ public class SettingsActivity extends Activity {
             }
         });
         ((TextView) state.findViewById(R.id.label)).setText(R.string.state);
-        String favState = prefs.getString("PREF_FAV_STATE", null);
+        String favState = prefs.getString(Constants.PREF_STATE, null);
         if (!TextUtils.isEmpty(favState)) {
             for (int i = 0; i < MPInfoCache.sStates.length; i++) {
                 if (MPInfoCache.sStates[i].equals(favState)) {
@@ -166,7 +166,7 @@ public class SettingsActivity extends Activity {
             }
         });
         ((TextView) age.findViewById(R.id.label)).setText(R.string.age);
-        int savedAge = prefs.getInt("PREF_AGE", 17);
+        int savedAge = prefs.getInt(Constants.PREF_AGE, 17);
         // Set before the selection so that its callback sees no change.
         mAge = savedAge;
         // Converts the saved age back to a spinner position, e.g. 40 becomes position 23.
@@ -193,7 +193,7 @@ public class SettingsActivity extends Activity {
         ((TextView) gender.findViewById(R.id.label)).setText(R.string.gender);
         // Read before setSelection so the initial selection callback matches mGender and does not
         // mark a change.
-        mGender = prefs.getInt("PREF_GENDER", 0);
+        mGender = prefs.getInt(Constants.PREF_GENDER, 0);
         snder.setSelection(mGender);
     }
 
@@ -204,30 +204,30 @@ public class SettingsActivity extends Activity {
             SharedPreferences.Editor editor = prefs.edit();
             boolean changed = false;
             if (mPartyIdx > 0) {
-                editor.putString("PREF_FAV_PARTY", MPInfoCache.sParties[mPartyIdx]);
+                editor.putString(Constants.PREF_FAV_PARTY, MPInfoCache.sParties[mPartyIdx]);
                 changed = true;
             }
             // An empty name or "All" is never stored, so the previous leader is kept.
             if (!TextUtils.isEmpty(mLeader) && !mLeader.equals("All")) {
-                editor.putString("PREF_FAV_LEADER", mLeader);
+                editor.putString(Constants.PREF_FAV_LEADER, mLeader);
                 changed = true;
             }
             if (mStateIdx > 0) {
-                editor.putString("PREF_FAV_STATE", MPInfoCache.sStates[mStateIdx]);
+                editor.putString(Constants.PREF_STATE, MPInfoCache.sStates[mStateIdx]);
                 changed = true;
             }
             if (mAge > 17) {
-                editor.putInt("PREF_AGE", mAge);
+                editor.putInt(Constants.PREF_AGE, mAge);
                 changed = true;
             }
             if (mGender > 0) {
-                editor.putInt("PREF_GENDER", mGender);
+                editor.putInt(Constants.PREF_GENDER, mGender);
                 changed = true;
             }
             // The changed flag and the sync start only when at least one value was written.
             // Otherwise the editor is dropped without being applied.
             if (changed) {
-                editor.putBoolean("PREF_USER_PREFS_CHANGED", true);
+                editor.putBoolean(Constants.PREF_USER_PREFS_CHANGED, true);
                 // apply() updates the in-memory preferences at once and writes to disk later, so
                 // the sync service started next reads the new values.
                 editor.apply();

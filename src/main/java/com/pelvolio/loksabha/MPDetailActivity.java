@@ -66,21 +66,21 @@ public class MPDetailActivity extends Activity{
 			// just " ".
 			String phones = "";
 			try {
-				phones = mMemberJson.getString("Permanent Telephone number");
+				phones = mMemberJson.getString(MPJson.JSON_TAG_PERM_PHNUM);
 			} catch (JSONException e) {
 			}
 			
 			
 			try {
-				phones = phones+" "+mMemberJson.getString("Telephone numbers");
+				phones = phones+" "+mMemberJson.getString(MPJson.JSON_TAG_PHONES);
 			} catch (JSONException e) {
 			}
 			TextView phoneNumView = (TextView) findViewById(R.id.phone_numbers);
 			phoneNumView.setText(phones);
 			Linkify.addLinks(phoneNumView, Linkify.PHONE_NUMBERS);
-			if(mMemberJson.has("bio")) {
+			if(mMemberJson.has(MPJson.JSON_TAG_BIO_LINK)) {
 				try {
-					final String bioLink = mMemberJson.getString("bio");
+					final String bioLink = mMemberJson.getString(MPJson.JSON_TAG_BIO_LINK);
 					TextView textView = (TextView)findViewById(R.id.biography);
 					textView.setOnClickListener(new View.OnClickListener() {
 						
@@ -93,20 +93,20 @@ public class MPDetailActivity extends Activity{
 				}
 				
 			}
-			if(mMemberJson.has("Email Address")) {
+			if(mMemberJson.has(MPJson.JSON_TAG_EMAILS)) {
 				TextView emails = (TextView) findViewById(R.id.emails);
 				try {
-					emails.setText(mMemberJson.getString("Email Address"));
+					emails.setText(mMemberJson.getString(MPJson.JSON_TAG_EMAILS));
 					Linkify.addLinks(emails, Linkify.EMAIL_ADDRESSES);
 					Linkify.addLinks(emails, Linkify.WEB_URLS);
 				} catch (JSONException e) {
 				}
 				
 			}
-			if(mMemberJson.has("Delhi Address")) {
+			if(mMemberJson.has(MPJson.JSON_TAG_DELHI_ADDRESS)) {
 				TextView textView = (TextView) findViewById(R.id.delhi_address);
 				try {
-					final String address = mMemberJson.getString("Delhi Address");
+					final String address = mMemberJson.getString(MPJson.JSON_TAG_DELHI_ADDRESS);
 					textView.setText(address);
 					Linkify.addLinks(textView, Linkify.MAP_ADDRESSES);
 					textView.setOnClickListener(new View.OnClickListener() {
@@ -122,10 +122,10 @@ public class MPDetailActivity extends Activity{
 				} catch (JSONException e) {
 				}
 			}
-			if(mMemberJson.has("Parmanent Address")) {
+			if(mMemberJson.has(MPJson.JSON_TAG_PERM_ADDRESS)) {
 				TextView textView = (TextView) findViewById(R.id.perm_address);
 				try {
-					final String address = mMemberJson.getString("Parmanent Address");
+					final String address = mMemberJson.getString(MPJson.JSON_TAG_PERM_ADDRESS);
 					textView.setText(address);
 					Linkify.addLinks(textView, Linkify.MAP_ADDRESSES);
 					textView.setOnClickListener(new View.OnClickListener() {

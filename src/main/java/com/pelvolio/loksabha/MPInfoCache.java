@@ -201,7 +201,7 @@ public class MPInfoCache {
             if (mMembers != null) {
                 names = new ArrayList<>(mMembers.length());
                 for (int i = 0; i < mMembers.length(); i++) {
-                    names.add(mMembers.getJSONObject(i).getString("displayName"));
+                    names.add(mMembers.getJSONObject(i).getString(MPJson.JSON_TAG_DISPLAY_NAME));
                 }
                 names.add(0, "All");
             }
@@ -300,8 +300,8 @@ public class MPInfoCache {
      */
     private void scrapHtml() {
         Utils.print("preparing from Html");
-        String[] contactDetails = {"Parmanent Address", "Permanent Telephone number",
-                "Delhi Address", "Email Address", "Telephone numbers"};
+        String[] contactDetails = {MPJson.JSON_TAG_PERM_ADDRESS, MPJson.JSON_TAG_PERM_PHNUM,
+                MPJson.JSON_TAG_DELHI_ADDRESS, MPJson.JSON_TAG_EMAILS, MPJson.JSON_TAG_PHONES};
         JSONObject jMemberMap = new JSONObject();
         try {
             Document doc = Jsoup.parse(mAssets.open(HTML_FILE_NAME), "UTF-8", "");
@@ -323,9 +323,9 @@ public class MPInfoCache {
                     // "123.jpg" and serialNumber "123".
                     picFile = picFile.substring(picFile.lastIndexOf('/') + 1);
                     Utils.print("\n" + count + " pic " + picFile);
-                    member.put("picture", picFile);
+                    member.put(MPJson.JSON_TAG_PIC, picFile);
                     serialNumber = picFile.substring(0, picFile.indexOf(".jpg"));
-                    member.put("serialNumber", serialNumber);
+                    member.put(MPJson.JSON_TAG_SNO, serialNumber);
                     count++;
                 } else {
                     Utils.print("\nNo picture");
@@ -343,20 +343,20 @@ public class MPInfoCache {
                             // is node 4 and "Constituency (State)" is node 6.
                             name = names.get(1).childNode(0).toString().trim();
                             Utils.print(name);
-                            member.put("name", name);
+                            member.put(MPJson.JSON_TAG_NAME, name);
                             int commaIdx = name.indexOf(',');
                             // The name is stored as "Last,First"; e.g. "Kumar,Ravi" gives
                             // displayName "Ravi Kumar".
                             String firstName = name.substring(commaIdx + 1);
                             String lastName = name.substring(0, commaIdx);
                             displayName = firstName + " " + lastName;
-                            member.put("displayName", displayName);
+                            member.put(MPJson.JSON_TAG_DISPLAY_NAME, displayName);
                             Utils.print(picUrl);
                             String bioUrl = names.get(1).attr("href").trim();
                             Utils.print(bioUrl);
-                            member.put("bio", bioUrl);
+                            member.put(MPJson.JSON_TAG_BIO_LINK, bioUrl);
                             String party = names.get(4).toString().trim();
-                            member.put("party", party);
+                            member.put(MPJson.JSON_TAG_PARTY, party);
                             Utils.print(party);
                             String consttncyState = names.get(6).toString().trim();
                             int leftParenIdx = consttncyState.lastIndexOf('(');
@@ -367,8 +367,8 @@ public class MPInfoCache {
                             String state = consttncyState.substring
                                     (leftParenIdx + 1,
                                             consttncyState.lastIndexOf(')') - 1).trim();
-                            member.put("constituency", constituency);
-                            member.put("state", state);
+                            member.put(MPJson.JSON_TAG_CONSTITUENCY, constituency);
+                            member.put(MPJson.JSON_TAG_STATE, state);
                             Utils.print(consttncyState);
                         } else {
                             Utils.print(ele.text());
@@ -383,9 +383,9 @@ public class MPInfoCache {
                 // yourRating -1 means this user has not rated.
                 if (!TextUtils.isEmpty(name)) {
                     // add defaults
-                    member.put("rating", 0);
-                    member.put("numRatings", 0);
-                    member.put("yourRating", -1);
+                    member.put(MPJson.JSON_TAG_RATING, 0);
+                    member.put(MPJson.JSON_TAG_NUM_RATINGS, 0);
+                    member.put(MPJson.JSON_TAG_UR_RATING, -1);
                     // Maps the raw name to the member's index in mMembers so the birthday table
                     // can find it by exact name.
                     aMemberMap.put(name, mMembers.length());
@@ -414,10 +414,10 @@ public class MPInfoCache {
                 if (aMemberMap.containsKey(name)) {
                     JSONObject member = mMembers.getJSONObject(aMemberMap.get(name));
                     if (member != null) {
-                        if (!name.equals(member.getString("name"))) {
-                            Log.e(LOG_TAG, name + " does not match " + member.getString("name"));
+                        if (!name.equals(member.getString(MPJson.JSON_TAG_NAME))) {
+                            Log.e(LOG_TAG, name + " does not match " + member.getString(MPJson.JSON_TAG_NAME));
                         }
-                        member.put("dobStr", dobStr);
+                        member.put(MPJson.JSON_TAG_DOB_STR, dobStr);
                         // Expects "dd MMM yyyy", e.g. "05 Mar 1960" gives dob 5, mob 3, yob 1960,
                         // and dobMS as epoch milliseconds in the device time zone.
                         String[] parts = dobStr.split(" ");
@@ -426,18 +426,18 @@ public class MPInfoCache {
                         try {
                             // If parsing fails, dobMS is left unset while dob, mob and yob are
                             // still taken from the split parts.
-                            member.put("dobMS", simpleDateFormat.parse(dobStr).getTime());
+                            member.put(MPJson.JSON_TAG_DOB_MS, simpleDateFormat.parse(dobStr).getTime());
                         } catch (ParseException e) {
 
                         }
-                        member.put("dob", Integer.parseInt(parts[0]));
+                        member.put(MPJson.JSON_TAG_DOB, Integer.parseInt(parts[0]));
                         // An unknown month abbreviation gives null, and putting null leaves "mob"
                         // absent.
-                        member.put("mob", MONTH_TO_NUM.get(parts[1].toLowerCase()));
-                        member.put("yob", Integer.parseInt(parts[2]));
+                        member.put(MPJson.JSON_TAG_MOB, MONTH_TO_NUM.get(parts[1].toLowerCase()));
+                        member.put(MPJson.JSON_TAG_YOB, Integer.parseInt(parts[2]));
                         // partyId holds the party text from the birthday table, not from the
                         // contact table.
-                        member.put("partyId", party);
+                        member.put(MPJson.JSON_TAG_PARTY_ID, party);
                         Utils.print(name + " dob " + dobStr);
                         count2++;
                     } else {
@@ -530,22 +530,22 @@ public class MPInfoCache {
             // Stars are stored doubled as whole numbers, e.g. 3.5 stars becomes 7.
             int rating = (int) (f * 2);
             JSONObject member = mMemberMap.getJSONObject(jsonName);
-            int yourRating = member.getInt("yourRating");
-            float rat = (float) member.getDouble("rating");
-            int numRatings = member.getInt("numRatings");
+            int yourRating = member.getInt(MPJson.JSON_TAG_UR_RATING);
+            float rat = (float) member.getDouble(MPJson.JSON_TAG_RATING);
+            int numRatings = member.getInt(MPJson.JSON_TAG_NUM_RATINGS);
             float adjusted = rat + (rating - yourRating) / (float) numRatings;
             // A first rating by this user adds a vote to the mean, e.g. rat 6.0 over 3 votes plus
             // 9 gives (18 + 9) / 4 = 6.75.
             if (yourRating < 0) {
                 rat = (rat * numRatings + rating) / ++numRatings;
-                member.put("numRatings", numRatings);
+                member.put(MPJson.JSON_TAG_NUM_RATINGS, numRatings);
             } else {
                 // A changed rating swaps this user's old vote for the new one without changing the
                 // count, e.g. 6.75 over 4 votes, 9 changed to 5, gives 6.75 - 1 = 5.75.
                 rat += (rating - yourRating) / (float) numRatings;
             }
-            member.put("yourRating", rating);
-            member.put("rating", rat);
+            member.put(MPJson.JSON_TAG_UR_RATING, rating);
+            member.put(MPJson.JSON_TAG_RATING, rat);
             Utils.print("saved new user rating");
             if (!mDeviceNotSupported) {
                 SharedPreferences prefs = mContext.getSharedPreferences(RATINGS_FILE, Context
@@ -628,8 +628,8 @@ public class MPInfoCache {
                         if (memberInfo == null) {
                             continue;
                         }
-                        memberInfo.put("rating", info.getRating());
-                        memberInfo.put("numRatings", info.getNumRatings());
+                        memberInfo.put(MPJson.JSON_TAG_RATING, info.getRating());
+                        memberInfo.put(MPJson.JSON_TAG_NUM_RATINGS, info.getNumRatings());
                     }
                     offset += mpInfoList.size();
                 }
@@ -657,7 +657,7 @@ public class MPInfoCache {
                         if (memberInfo == null) {
                             continue;
                         }
-                        memberInfo.put("yourRating", info.getRating());
+                        memberInfo.put(MPJson.JSON_TAG_UR_RATING, info.getRating());
                     }
                     offset += userRatingList.size();
                 }

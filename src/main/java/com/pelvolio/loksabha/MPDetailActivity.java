@@ -35,7 +35,7 @@ public class MPDetailActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mpdetail);
 		Intent intent = getIntent();
-		mCache = MPInfoCache.getInstance(this, (MPInfoCache.DataChangedListner)null);
+		mCache = MPInfoCache.getInstance(this, null);
 		// Full JSON wins when both extras are present, so the cache lookup is skipped.
 		if(intent.hasExtra(EXTRA_MEMBER_JSON)) {
 			String memberJson = intent.getStringExtra(EXTRA_MEMBER_JSON);

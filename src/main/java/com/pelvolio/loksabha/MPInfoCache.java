@@ -405,12 +405,9 @@ public class MPInfoCache {
                     "UTF-8", "");
             Elements birthdayRows = birthdayDoc.select("table tr");
             for (Element birthdayRow : birthdayRows) {
-                String name;
-                String dobStr;
-                String party;
-                name = birthdayRow.child(0).text().trim();
-                dobStr = birthdayRow.child(1).text().trim();
-                party = birthdayRow.child(2).text().trim();
+                String name = birthdayRow.child(0).text().trim();
+                String dobStr = birthdayRow.child(1).text().trim();
+                String party = birthdayRow.child(2).text().trim();
                 if (aMemberMap.containsKey(name)) {
                     JSONObject member = mMembers.getJSONObject(aMemberMap.get(name));
                     if (member != null) {
@@ -421,8 +418,7 @@ public class MPInfoCache {
                         // Expects "dd MMM yyyy", e.g. "05 Mar 1960" gives dob 5, mob 3, yob 1960,
                         // and dobMS as epoch milliseconds in the device time zone.
                         String[] parts = dobStr.split(" ");
-                        SimpleDateFormat simpleDateFormat;
-                        simpleDateFormat= new SimpleDateFormat("dd MMM yyyy");
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy");
                         try {
                             // If parsing fails, dobMS is left unset while dob, mob and yob are
                             // still taken from the split parts.
@@ -533,7 +529,6 @@ public class MPInfoCache {
             int yourRating = member.getInt(MPJson.JSON_TAG_UR_RATING);
             float rat = (float) member.getDouble(MPJson.JSON_TAG_RATING);
             int numRatings = member.getInt(MPJson.JSON_TAG_NUM_RATINGS);
-            float adjusted = rat + (rating - yourRating) / (float) numRatings;
             // A first rating by this user adds a vote to the mean, e.g. rat 6.0 over 3 votes plus
             // 9 gives (18 + 9) / 4 = 6.75.
             if (yourRating < 0) {
@@ -644,8 +639,7 @@ public class MPInfoCache {
         int offset = 0;
         int retries = 0;
         List<UserMPRating> userRatingList = null;
-        UserMPRatingApi api;
-        api = ServerApi.getUserMPRatingApi();
+        UserMPRatingApi api = ServerApi.getUserMPRatingApi();
         do {
             try {
                 // Same paging and retry rule as getMPRatings; the values fill yourRating for each
@@ -713,15 +707,14 @@ public class MPInfoCache {
             Utils.print("Already registered");
             return;
         }
-        Context context = mContext;
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
         // A stored "unsupported" verdict is checked first, so the device test and the server are
         // not asked again.
         if (prefs.contains(Constants.PREF_SUPPORTED_DEVICE)
                 && !prefs.getBoolean(Constants.PREF_SUPPORTED_DEVICE, true)) {
             Utils.print("Unsuported device");
             mDeviceNotSupported = true;
-        } else if (!Utils.isSupportedDevice(context)) {
+        } else if (!Utils.isSupportedDevice(mContext)) {
             Utils.print("Unsuported device");
             prefs.edit().putBoolean(Constants.PREF_SUPPORTED_DEVICE, false).apply();
             mDeviceNotSupported = true;
@@ -736,7 +729,7 @@ public class MPInfoCache {
             Utils.print("Registering device");
             DeviceRegistrationInfoApi api = ServerApi.getDeviceRegistrationInfoApi();
             DeviceRegistrationInfo info = new DeviceRegistrationInfo();
-            ContentResolver cr = context.getContentResolver();
+            ContentResolver cr = mContext.getContentResolver();
             String androidId = Settings.Secure.getString(cr, Settings.Secure.ANDROID_ID);
             info.setAndroidId(androidId);
             TelephonyManager mTelephonyMgr = (TelephonyManager) mContext.getSystemService
@@ -777,7 +770,6 @@ public class MPInfoCache {
 
     private void getUserPrefs() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
-        SharedPreferences.Editor editor = prefs.edit();
         UserPrefsApi api = ServerApi.getUserPrefsApi();
         UserPrefs prefsObj = null;
         try {

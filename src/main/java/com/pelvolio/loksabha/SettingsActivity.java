@@ -53,7 +53,7 @@ public class SettingsActivity extends Activity {
 
         // Index 0 of each spinner counts as "no choice": onDestroy writes only indexes above 0, so
         // picking the first entry never stores or overwrites a saved value.
-        View party = (View) findViewById(R.id.party);
+        View party = findViewById(R.id.party);
         Spinner s = (Spinner) party.findViewById(R.id.spinner);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_dropdown_item, MPInfoCache.sParties);
@@ -85,7 +85,7 @@ public class SettingsActivity extends Activity {
             }
         }
 
-        View leader = (View) findViewById(R.id.leader);
+        View leader = findViewById(R.id.leader);
         mMPNameView = (AutoCompleteTextView) leader.findViewById(R.id.mpname);
         mMPList = mCache.getMemberList().toArray(new String[0]);
         ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this,
@@ -113,7 +113,7 @@ public class SettingsActivity extends Activity {
             mMPNameView.setText(mLeader);
         }
 
-        View state = (View) findViewById(R.id.state);
+        View state = findViewById(R.id.state);
         Spinner sp = (Spinner) state.findViewById(R.id.spinner);
         ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_dropdown_item, MPInfoCache.sStates);
@@ -142,7 +142,7 @@ public class SettingsActivity extends Activity {
             }
         }
 
-        View age = (View) findViewById(R.id.age);
+        View age = findViewById(R.id.age);
         Spinner sp_age = (Spinner) age.findViewById(R.id.spinner);
         // ages 17 to 116
         String[] ageArray = new String[100];
@@ -173,7 +173,7 @@ public class SettingsActivity extends Activity {
         // Positions cover ages 17 to 116.
         sp_age.setSelection(savedAge - 17);
 
-        View gender = (View) findViewById(R.id.gender);
+        View gender = findViewById(R.id.gender);
         Spinner snder = (Spinner) gender.findViewById(R.id.spinner);
         ArrayAdapter<CharSequence> genderAdapter = ArrayAdapter.createFromResource(this,
                 R.array.genders, android.R.layout.simple_spinner_dropdown_item);

@@ -142,8 +142,7 @@ public class Utils {
         // product must be non-null; hardware may be null because equalsIgnoreCase is called on the
         // constant. The underscores in the regex are optional, so any product containing "sdk"
         // matches, e.g. "sdk_phone_x86" or "mysdkbuild".
-        boolean result = product.endsWith(EMULATOR_PRODUCT) || EMULATOR_HARDWARE.equalsIgnoreCase(hardware) || product.matches(".*_?sdk_?.*");
-        return result;
+        return product.endsWith(EMULATOR_PRODUCT) || EMULATOR_HARDWARE.equalsIgnoreCase(hardware) || product.matches(".*_?sdk_?.*");
     }
 
     /**

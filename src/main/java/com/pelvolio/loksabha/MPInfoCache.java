@@ -400,7 +400,7 @@ public class MPInfoCache {
                 Utils.print(state);
             }
             // add birthdays
-            int count2 = 0;
+            int dobCount = 0;
             Document birthdayDoc = Jsoup.parse(mAssets.open(BIRTHDAYS_HTML),
                     "UTF-8", "");
             Elements birthdayRows = birthdayDoc.select("table tr");
@@ -435,7 +435,7 @@ public class MPInfoCache {
                         // contact table.
                         member.put(MPJson.JSON_TAG_PARTY_ID, party);
                         Utils.print(name + " dob " + dobStr);
-                        count2++;
+                        dobCount++;
                     } else {
                         Log.e(LOG_TAG, name + " not found in member list");
                     }
@@ -443,7 +443,7 @@ public class MPInfoCache {
                     Log.w(LOG_TAG, name + " not found");
                 }
             }
-            Utils.print("found DOB for " + count2 + " members");
+            Utils.print("found DOB for " + dobCount + " members");
         } catch (IOException e) {
 
         } catch (JSONException e) {
@@ -521,10 +521,10 @@ public class MPInfoCache {
 
     }
 
-    public void saveRating(String jsonName, float f) {
+    public void saveRating(String jsonName, float stars) {
         try {
             // Stars are stored doubled as whole numbers, e.g. 3.5 stars becomes 7.
-            int rating = (int) (f * 2);
+            int rating = (int) (stars * 2);
             JSONObject member = mMemberMap.getJSONObject(jsonName);
             int yourRating = member.getInt(MPJson.JSON_TAG_UR_RATING);
             float rat = (float) member.getDouble(MPJson.JSON_TAG_RATING);

@@ -174,11 +174,11 @@ public class SettingsActivity extends Activity {
         sp_age.setSelection(savedAge - 17);
 
         View gender = findViewById(R.id.gender);
-        Spinner snder = (Spinner) gender.findViewById(R.id.spinner);
+        Spinner sp_gender = (Spinner) gender.findViewById(R.id.spinner);
         ArrayAdapter<CharSequence> genderAdapter = ArrayAdapter.createFromResource(this,
                 R.array.genders, android.R.layout.simple_spinner_dropdown_item);
-        snder.setAdapter(genderAdapter);
-        snder.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        sp_gender.setAdapter(genderAdapter);
+        sp_gender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                 if (mGender != pos) mChanged = true;
@@ -194,7 +194,7 @@ public class SettingsActivity extends Activity {
         // Read before setSelection so the initial selection callback matches mGender and does not
         // mark a change.
         mGender = prefs.getInt(Constants.PREF_GENDER, 0);
-        snder.setSelection(mGender);
+        sp_gender.setSelection(mGender);
     }
 
     @Override

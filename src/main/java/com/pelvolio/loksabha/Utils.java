@@ -201,7 +201,7 @@ public class Utils {
                 // Wi-Fi was already on, so a single read is made without polling.
                 MAC = readMACOnAndroidM(m_wm);
             }
-        } catch (Exception ignore2) {
+        } catch (Exception ignore) {
         }
 
         // Return the Wi-Fi MAC address
@@ -233,7 +233,7 @@ public class Utils {
             } finally {
                 br.close();
             }
-        } catch (Exception ignore3) {
+        } catch (Exception ignore) {
         }
 
         // Return the MAC

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 5, 6 and 7: the member's detail, rating a member, and the settings. */
+/** The member's detail, rating a member, and the settings. */
 public class DetailTest extends AppTestBase {
     static ActivityController<MPDetailActivity> detail(String extra, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MPDetailActivity.class).putExtra(extra, value);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the member list, built from the bundled pages on the first launch. */
+/** The member list, built from the bundled pages on the first launch. */
 public class MemberListTest extends AppTestBase {
 
     @Test

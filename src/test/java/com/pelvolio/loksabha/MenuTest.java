@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 2, 3, 4 and 8, and the settings, from the list's menu. */
+/** Search, sort, the filters, recommend and the settings, from the list's menu. */
 public class MenuTest extends AppTestBase {
 
     static void choose(MainActivity activity, int filterId, String[] choices, String choice) {

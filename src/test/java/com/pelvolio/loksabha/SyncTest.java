@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 9 to 13: the sync with the backend stand-in, as SyncService and MPInfoCache run it. */
+/** The sync with the backend stand-in, as SyncService and MPInfoCache run it. */
 public class SyncTest extends AppTestBase {
     static String register(String imei) throws IOException {
         return ServerApi.getDeviceRegistrationInfoApi()
